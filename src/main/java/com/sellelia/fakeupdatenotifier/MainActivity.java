@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
         endlessNotificationsBox = (CheckBox) findViewById(R.id.endlessCheck);
 
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, MainActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
 
         // Both actions share one PendingIntent, so the two buttons lead to the same target.
         NotificationCompat.Action updateLaterAction = new NotificationCompat.Action.Builder(R.drawable.ic_later, getString(R.string.update_later), pendingIntent).build();

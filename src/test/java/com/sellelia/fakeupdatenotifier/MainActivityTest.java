@@ -31,6 +31,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.sys_update_bold), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Version 2.0", notification.extras.getString(EXTRA_TEXT));
         assertEquals(2, notification.actions.length);
+        assertEquals(true, notification.actions[1].actionIntent.isActivity());
 
         field.setText("");
         button.performClick();
