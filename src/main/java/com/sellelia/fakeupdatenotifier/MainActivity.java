@@ -34,18 +34,18 @@ public class MainActivity extends AppCompatActivity {
         Button updateButton = (Button) findViewById(R.id.updateButton);
 
         updateButton.setOnClickListener(view -> {
-            String contentTitle = contentTitleField.getText().toString();
+            String contentText = contentTitleField.getText().toString();
             // An empty field falls back to the default update text, so the notification never
             // shows a blank line.
-            if (contentTitle.isEmpty()) {
-                contentTitle = getString(R.string.sys_update_small);
+            if (contentText.isEmpty()) {
+                contentText = getString(R.string.sys_update_small);
             }
 
             // The bold resource string is the title and the user's text is the body, so custom
             // input changes only the second line.
             NotificationCompat.Builder notificationBuilder = new android.support.v7.app.NotificationCompat.Builder(MainActivity.this)
                     .setContentTitle(getString(R.string.sys_update_bold))
-                    .setContentText(contentTitle)
+                    .setContentText(contentText)
                     .setSmallIcon(R.drawable.ic_updater)
                     .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.update))
                     .addAction(updateLaterAction)
